@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.melnenor.weapons.exitdialog.AdMobNativeExitDialog;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,4 +70,18 @@ public class UnityPlayerActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	@Test
+	public void nativeAdExpiresAfter59MinutesUnlessShown() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(59));
+		assertFalse(dialog.isNativeAdLoaded());
+		activity.onBackPressed();
+		assertFalse(dialog.isVisible());
+		assertEquals(2, ShadowLog.getLogsForTag("AdLoader").stream().filter(item -> item.msg.startsWith("loadAd")).count());
+
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.onBackPressed();
+		assertTrue(dialog.isVisible());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
+		assertTrue(dialog.isNativeAdLoaded());
+	}
 }

@@ -76,6 +76,7 @@ public class AdMobNativeExitDialogHelper {
 
 
     public void closeAd() {
+        closeAdmobNative();
     }
 
     public void closeAdmobNative() {
