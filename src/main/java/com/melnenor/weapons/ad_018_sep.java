@@ -191,7 +191,8 @@ public class ad_018_sep {
 			// The buffer is sized from available(), which covers the whole of these short local
 			// files.
 			byte[] data_buffer = new byte[file_in.available()];
-			while (file_in.read(data_buffer) != -1);
+			while (file_in.read(data_buffer) > 0);
+			file_in.close();
 			data = data + new String(data_buffer);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -9,6 +9,9 @@ import android.os.Looper;
 
 import com.ironsource.mediationsdk.IronSource;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,10 +70,17 @@ public class ad_018_sepTest {
 	}
 
 	@Test
-	public void readReturnsWhatWriteStored() {
+	public void readReturnsWhatWriteStored() throws Exception {
 		ad_018_sep.write("long text", "file");
 		ad_018_sep.write("1", "file");
 		assertEquals("1", ad_018_sep.read("file"));
 		assertEquals("", ad_018_sep.read("never_written"));
+		// An empty file is read on a thread of its own, so that a read that never ends fails here.
+		ad_018_sep.write("", "file");
+		FutureTask<String> emptyRead = new FutureTask<>(() -> ad_018_sep.read("file"));
+		Thread reader = new Thread(emptyRead);
+		reader.setDaemon(true);
+		reader.start();
+		assertEquals("", emptyRead.get(10, TimeUnit.SECONDS));
 	}
 }
