@@ -34,6 +34,8 @@ public class UnityPlayerActivity extends Activity {
 			@Override
 			public void InterstitialClosed() {
 				Log.e("exitDialog", "InterstitialClosed");
+				// The helper drops a closed dialog, so a new ad is loaded for the next back press.
+				exitDialogHelper.LoadAllInterstititalsOnStart();
 			}
 
 			@Override

@@ -61,6 +61,7 @@ public class UnityPlayerActivityTest {
 			activity.findViewById(closer).performClick();
 			assertFalse(dialog.isVisible());
 		}
+		assertEquals(4, logged("exitDialog", "InterstitialClosed"));
 		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market", store.getData().getScheme());

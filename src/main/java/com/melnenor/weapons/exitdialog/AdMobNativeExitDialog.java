@@ -358,14 +358,17 @@ public class AdMobNativeExitDialog extends RelativeLayout {
 
 
     /**
-     * Hides both the tap label and the dialog itself.
+     * Hides both the tap label and the dialog itself. Only a visible dialog is hidden and reported
+     * closed, so a listener that closes it again ends there.
      */
     public void CloseInterstititial() {
 
         StopInvalidationHandler();
         dialog_x.setVisibility(View.GONE);
-        adMobNativeFullScreenInterface.onInterstitalShown();
-        setVisibility(View.GONE);
+        if (isVisible()) {
+            setVisibility(View.GONE);
+            adMobNativeFullScreenInterface.onInterstitialClosed();
+        }
     }
 
     /**

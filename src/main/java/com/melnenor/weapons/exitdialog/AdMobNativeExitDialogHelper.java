@@ -123,6 +123,7 @@ public class AdMobNativeExitDialogHelper {
                         // reattach this listener.
                         adMobNativeFullScreenInterstitial = null;
                         Log.e("interstitialTest123", "onInterstitialClosed: ");
+                        interstitialHelperInterface.InterstitialClosed();
                     }
 
                     @Override
