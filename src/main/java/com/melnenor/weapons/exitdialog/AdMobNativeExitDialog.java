@@ -208,16 +208,16 @@ public class AdMobNativeExitDialog extends RelativeLayout {
 
 
 
-        native_unified_ad_wrap = (UnifiedNativeAdView) view.findViewById(R.id.native_unified_ad_wrap);
-        ad_headline = (TextView) view.findViewById(R.id.ad_headline);
+        native_unified_ad_wrap = view.findViewById(R.id.native_unified_ad_wrap);
+        ad_headline = view.findViewById(R.id.ad_headline);
         // A TextView scrolls a marquee only while it is selected.
         ad_headline.setSelected(true);
-        ad_body = (TextView) view.findViewById(R.id.ad_body);
+        ad_body = view.findViewById(R.id.ad_body);
         ad_body.setSelected(true);
-        ad_call_to_action = (TextView) view.findViewById(R.id.ad_call_to_action);
+        ad_call_to_action = view.findViewById(R.id.ad_call_to_action);
         ad_call_to_action.setSelected(true);
-        ad_icon = (ImageView) view.findViewById(R.id.ad_icon);
-        mediaView = (MediaView) view.findViewById(R.id.media_view);
+        ad_icon = view.findViewById(R.id.ad_icon);
+        mediaView = view.findViewById(R.id.media_view);
         ad_content_wrap=findViewById(R.id.ad_content_wrap);
         dialog_x=findViewById(R.id.tap_to_continue_label);
         dialog_x.setOnClickListener(new OnClickListener() {
@@ -230,8 +230,8 @@ public class AdMobNativeExitDialog extends RelativeLayout {
         // The dialog stays hidden until ShowInterstitial.
         setVisibility(View.GONE);
 
-        Button initBtn = (Button) findViewById(R.id.cancel_btn);
-        initBtn.setOnClickListener(new OnClickListener() {
+        Button cancel_btn = findViewById(R.id.cancel_btn);
+        cancel_btn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -240,7 +240,7 @@ public class AdMobNativeExitDialog extends RelativeLayout {
             }
         });
 
-        Button exit_btn = (Button) findViewById(R.id.exit_btn);
+        Button exit_btn = findViewById(R.id.exit_btn);
         exit_btn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -252,7 +252,7 @@ public class AdMobNativeExitDialog extends RelativeLayout {
             }
         });
 
-        Button more_btn = (Button) findViewById(R.id.more_btn);
+        Button more_btn = findViewById(R.id.more_btn);
         more_btn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -272,17 +272,17 @@ public class AdMobNativeExitDialog extends RelativeLayout {
             }
         });
 
-        ConstraintLayout native_exit_background=(ConstraintLayout) findViewById (R.id.native_exit_background);
+        ConstraintLayout native_exit_background=findViewById(R.id.native_exit_background);
         native_exit_background.setBackgroundColor(Color.parseColor("#0E1B11"));
 
-        CardView native_exit_card_background=(CardView) findViewById (R.id.native_exit_card_background);
+        CardView native_exit_card_background=findViewById(R.id.native_exit_card_background);
         native_exit_card_background.setCardBackgroundColor(Color.parseColor("#ffffff"));
 
-        TextView exit_title=(TextView) findViewById (R.id.exit_title);
+        TextView exit_title=findViewById(R.id.exit_title);
         exit_title.setTextColor(Color.parseColor("#0E1B11"));
 
-        initBtn.setBackgroundColor(Color.parseColor("#1ba261"));
-        initBtn.setTextColor(Color.parseColor("#ffffff"));
+        cancel_btn.setBackgroundColor(Color.parseColor("#1ba261"));
+        cancel_btn.setTextColor(Color.parseColor("#ffffff"));
 
         exit_btn.setBackgroundColor(Color.parseColor("#1ba261"));
         exit_btn.setTextColor(Color.parseColor("#ffffff"));
