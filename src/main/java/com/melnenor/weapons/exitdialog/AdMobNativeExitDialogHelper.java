@@ -22,8 +22,6 @@ public class AdMobNativeExitDialogHelper {
      */
     public AdMobNativeExitDialogHelper(Activity activityInstance) {
         this.activityInstance = activityInstance;
-
-        System.currentTimeMillis();
     }
 
     public interface InterstitialHelperInterface {
@@ -47,12 +45,9 @@ public class AdMobNativeExitDialogHelper {
      * press itself.
      */
     public boolean onBackPressed() {
-        {
-
-            if (adMobNativeFullScreenInterstitial != null && adMobNativeFullScreenInterstitial.isVisible()) {
-                adMobNativeFullScreenInterstitial.CloseInterstititial();
-                return true;
-            }
+        if (adMobNativeFullScreenInterstitial != null && adMobNativeFullScreenInterstitial.isVisible()) {
+            adMobNativeFullScreenInterstitial.CloseInterstititial();
+            return true;
         }
 
         return false;
