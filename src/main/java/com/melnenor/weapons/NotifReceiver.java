@@ -76,15 +76,13 @@ public class NotifReceiver extends BroadcastReceiver {
 		}
 		Log.e("ALARM - NotifReceiver", message);
 		String title = context.getResources().getString(R.string.app_name);
-		String ticker=message;
-		String contentText=message;
 
-	        final Intent intent2 = new Intent(context, UnityPlayerActivity.class);
-	        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+	        final Intent activityIntent = new Intent(context, UnityPlayerActivity.class);
+	        activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	        // Request code 0 with the same activity intent means every notification reuses one
 	        // PendingIntent slot. UPDATE_CURRENT refreshes it, and ONE_SHOT lets it fire only
 	        // once.
-	        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+	        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// The system service is looked up only when this instance has not cached it yet.
 		if (notifManager == null) {
@@ -106,9 +104,9 @@ public class NotifReceiver extends BroadcastReceiver {
 					.setChannelId("gt_channel")
 					.setAutoCancel(true)
 					.setSmallIcon(R.mipmap.ic_launcher)
-					.setTicker(ticker)
+					.setTicker(message)
 					.setContentTitle(title)
-					.setContentText(contentText)
+					.setContentText(message)
 					.setContentIntent(pendingIntent)
 					.setVibrate(new long[] { 100, 100, 100, 200, 100, 500})
 					.setLights(Color.RED, 500, 500);
@@ -117,9 +115,9 @@ public class NotifReceiver extends BroadcastReceiver {
 			// sound, vibration and lights apply.
 			builder = new NotificationCompat.Builder(context, "gt_channel").setAutoCancel(true)
 					.setSmallIcon(R.mipmap.ic_launcher)
-					.setTicker(ticker)
+					.setTicker(message)
 					.setContentTitle(title)
-					.setContentText(contentText)
+					.setContentText(message)
 					.setContentIntent(pendingIntent)
 					.setVibrate(new long[] { 100, 100, 100, 200, 100, 500})
 					.setLights(Color.RED, 500, 500);
