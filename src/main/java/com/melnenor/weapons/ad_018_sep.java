@@ -27,7 +27,7 @@ public class ad_018_sep {
 	public static Context appCon;
 	private boolean childDirected = false;
 
-	public static com.google.android.gms.ads.InterstitialAd ad_int_START;
+	public static InterstitialAd ad_int_START;
 
 	/**
 	 * If the AdMob interstitial is loaded, it is shown. Otherwise a new AdMob request is started,
